@@ -1,0 +1,8 @@
+package com.galrelor.gmlib;
+
+/**
+ * Callback for the end of a reward video shown through GameManager.
+ */
+public interface GameRewardVideoListener {
+    void onClosed();
+}

@@ -76,7 +76,11 @@ public class MxTTManager {
         MxRewardVideoAd.getInstance().onResume();
     }
 
+    /**
+     * Does nothing before initInActivity: the banner class reads the config when it loads.
+     */
     public void onDestory() {
+        if (!hasInitMgr) return;
         MxBannerExpressAd.getInstance().onDestroy();
     }
 }

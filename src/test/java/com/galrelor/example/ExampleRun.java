@@ -50,8 +50,9 @@ public class ExampleRun {
 
         // The system starts the splash screen that the library asked for.
         Intent splash = shadowOf(game.get()).getNextStartedActivity();
-        Robolectric.buildActivity(MxSplashActivity.class, splash).setup();
+        MxSplashActivity splashScreen = Robolectric.buildActivity(MxSplashActivity.class, splash).setup().get();
         passTime(12);
+        System.out.println("---- splash screen finished: " + splashScreen.isFinishing());
 
         Dialog interstitial = ShadowDialog.getLatestDialog();
         System.out.println("---- the player closes the interstitial");

@@ -138,7 +138,9 @@ public class MxRewardVideoAd implements TTAdNative.RewardVideoAdListener {
             @Override
             public void onAdClose() {
                 Log.d(TAG, "onAdClose: ");
-                reloadVideo();
+                if (hasShowVideo) {
+                    reloadVideo();
+                }
             }
 
             @Override

@@ -18,7 +18,7 @@ public class RewardVideoTest {
     public void theGameHearsTheVideoCloseAndTheNextOneLoads() {
         GameStarts.startGranted();
         GameManager manager = GameManager.getInstance();
-        int[] closed = new int[2];
+        int[] closed = new int[3];
 
         manager.showRewardVideo(() -> closed[0]++);
         assertFalse(manager.hasRewardVideoReady());
@@ -31,6 +31,13 @@ public class RewardVideoTest {
         passTime(1000);
         assertEquals(0, closed[0]);
         assertEquals(1, closed[1]);
+        assertTrue(manager.hasRewardVideoReady());
+
+        // The game resumes before the ad's close arrives: the game hears one close, not two.
+        manager.showRewardVideo(() -> closed[2]++);
+        manager.onResume();
+        passTime(1000);
+        assertEquals(1, closed[2]);
         assertTrue(manager.hasRewardVideoReady());
     }
 }

@@ -26,8 +26,8 @@ public class MxSplashActivity extends Activity implements TTAdNative.SplashAdLis
     private static String TAG = "mxttlib---loadSplashAd----";
     private static String splashAdId;
     private static TTAdNative mTTAdNative;
-    private static View splashView;
-    private static ViewGroup viewGroup;
+    private View splashView;
+    private ViewGroup viewGroup;
 
     private Boolean hasShowNext = false;
     private boolean hasShowAd = false;

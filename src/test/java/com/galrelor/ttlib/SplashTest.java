@@ -3,6 +3,7 @@ package com.galrelor.ttlib;
 import static com.galrelor.example.GameStarts.passTime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.ref.WeakReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -39,5 +43,23 @@ public class SplashTest {
         MxSplashActivity noAd = Robolectric.buildActivity(MxSplashActivity.class, intent).setup().get();
         passTime(100);
         assertTrue(noAd.isFinishing());
+    }
+
+    @Test
+    public void aFinishedSplashCanBeFreed() {
+        WeakReference<MxSplashActivity> finished = showAndDestroySplash();
+        for (int i = 0; i < 20 && finished.get() != null; i++) {
+            System.gc();
+        }
+        assertNull(finished.get());
+    }
+
+    private static WeakReference<MxSplashActivity> showAndDestroySplash() {
+        Intent intent = shadowOf(GameStarts.startGranted()).getNextStartedActivity();
+        ActivityController<MxSplashActivity> splash = Robolectric.buildActivity(MxSplashActivity.class, intent).setup();
+        passTime(5000);
+        assertTrue(splash.get().isFinishing());
+        splash.destroy();
+        return new WeakReference<>(splash.get());
     }
 }

@@ -102,7 +102,7 @@ public class MxBannerAd implements TTAdNative.BannerAdListener {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(bannerAdId) //广告位id
                 .setSupportDeepLink(true)
-                .setImageAcceptedSize(GameUtil.getBannerHeight(), GameUtil.getBannerHeight())
+                .setImageAcceptedSize(GameUtil.getBannerWidth(), GameUtil.getBannerHeight())
                 .setOrientation(TTAdConstant.HORIZONTAL)
                 .build();
 

@@ -94,8 +94,8 @@ public class MxBannerExpressAd implements TTAdNative.NativeExpressAdListener {
      */
     private void loadExpressAd() {
         Log.d(TAG, "loadExpressAd: ");
-        // The list is replaced on every load, so onDestroy only destroys ads from the latest
-        // cycle.
+        // The previous cycle's ads are destroyed before the list is replaced.
+        onDestroy();
         mTTAdList = new ArrayList<>();
         // 屏幕尺寸
         DisplayMetrics displayMetrics = mActivity.getResources().getDisplayMetrics();

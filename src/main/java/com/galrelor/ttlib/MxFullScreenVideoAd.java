@@ -66,7 +66,7 @@ public class MxFullScreenVideoAd implements TTAdNative.FullScreenVideoAdListener
     @Override
     public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
         Log.d(TAG, "onFullScreenVideoAdLoad: ");
-        // A new load replaces the held ad, but hasLoadAd stays true from any earlier cache.
+        // A new load replaces the held ad; hasLoadAd turns true again once it is cached.
         mttFullVideoAd = ttFullScreenVideoAd;
         mttFullVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
             @Override
@@ -120,6 +120,7 @@ public class MxFullScreenVideoAd implements TTAdNative.FullScreenVideoAdListener
         }
         lastVidelTime = System.currentTimeMillis();
         mttFullVideoAd.showFullScreenVideoAd(mActivity);
+        hasLoadAd = false;
     }
 
 

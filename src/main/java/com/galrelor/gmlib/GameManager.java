@@ -71,9 +71,7 @@ public class GameManager {
 
     public String getKey(Activity context){
         try {
-            // 64 is the value of PackageManager.GET_SIGNATURES; without it packageInfo.signatures
-            // is null and the next line throws.
-            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 64);
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
             //(PackageInfo生成一个包的全部信息，有权限信息，签名信息。.GET_SIGNATURES表示获取签名所需要的参数
             byte[] cert = packageInfo.signatures[0].toByteArray();
             MessageDigest md = MessageDigest.getInstance("SHA1");//SHA-1 是一个 160 位长的哈希函数
@@ -104,7 +102,7 @@ public class GameManager {
     }
 
 
-    public static final int PERMISSIONS_REQUEST_CODE = 0x00000064;
+    public static final int PERMISSIONS_REQUEST_CODE = 100;
     // 需动态申请的权限
     private static List<String> mNeedRequestPMSList = new ArrayList<>();
     private void checkAndRequestPermissions() {
@@ -127,9 +125,7 @@ public class GameManager {
         if (mNeedRequestPMSList.size() == 0) {
             initSdk();
         } else {
-            String[] temp = new String[mNeedRequestPMSList.size()];
-            mNeedRequestPMSList.toArray(temp);
-            ActivityCompat.requestPermissions(mActivity, temp, PERMISSIONS_REQUEST_CODE);
+            ActivityCompat.requestPermissions(mActivity, mNeedRequestPMSList.toArray(new String[0]), PERMISSIONS_REQUEST_CODE);
         }
     }
 

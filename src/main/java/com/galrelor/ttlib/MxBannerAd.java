@@ -53,7 +53,7 @@ public class MxBannerAd implements TTAdNative.BannerAdListener {
 
         delayShowAd(delayLoadShow );
 
-    };
+    }
 
 
     private void delayShowAd(int lastCountdown ) {
@@ -118,7 +118,7 @@ public class MxBannerAd implements TTAdNative.BannerAdListener {
         }
     };
     //移除广告
-    private void delectBannerAd() {
+    private void deleteBannerAd() {
 
 
         // Posts to the handler instead of clearing straight away, so views are not removed inside
@@ -175,7 +175,7 @@ public class MxBannerAd implements TTAdNative.BannerAdListener {
             public void onAdClicked(View view, int type) {
                 Log.d(TAG,"onAdClicked: "+type);
 
-                delectBannerAd();
+                deleteBannerAd();
 
             }
 

@@ -22,7 +22,7 @@ public class MxFullScreenVideoAd implements TTAdNative.FullScreenVideoAdListener
     private static String TAG = "mxttlib---fullScreenVideo----";
     private TTFullScreenVideoAd mttFullVideoAd;
     private boolean hasLoadAd = false;
-    private long lastVidelTime = 0;
+    private long lastVideoTime = 0;
 
     public static MxFullScreenVideoAd getInstance() {
         if (instance == null) {
@@ -106,7 +106,7 @@ public class MxFullScreenVideoAd implements TTAdNative.FullScreenVideoAdListener
 
     /**
      * Shows only when an ad is cached and at least getFullVideoInterval ms have passed since the
-     * last show. lastVidelTime starts at 0, so the first show always passes the time check.
+     * last show. lastVideoTime starts at 0, so the first show always passes the time check.
      */
     private void showNext() {
         // 广告还没有缓存好时不显示
@@ -114,11 +114,11 @@ public class MxFullScreenVideoAd implements TTAdNative.FullScreenVideoAdListener
             Log.d(TAG, "showFullScreenVideo: 没有初始化完");
             return;
         }
-        if (System.currentTimeMillis() - lastVidelTime < GameUtil.getFullVideoInterval()) {
+        if (System.currentTimeMillis() - lastVideoTime < GameUtil.getFullVideoInterval()) {
             Log.d(TAG, "showFullScreenVideo: 时间不够");
             return;
         }
-        lastVidelTime = System.currentTimeMillis();
+        lastVideoTime = System.currentTimeMillis();
         mttFullVideoAd.showFullScreenVideoAd(mActivity);
         hasLoadAd = false;
     }

@@ -99,7 +99,6 @@ public class MxBannerExpressAd implements TTAdNative.NativeExpressAdListener {
         mTTAdList = new ArrayList<>();
         // 屏幕尺寸
         DisplayMetrics displayMetrics = mActivity.getResources().getDisplayMetrics();
-        int h = displayMetrics.heightPixels;
         int w = displayMetrics.widthPixels;
         // The container is created once and reused; adding it again would stack duplicate banners.
         if (mExpressContainer == null) {

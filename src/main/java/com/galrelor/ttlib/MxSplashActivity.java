@@ -29,7 +29,7 @@ public class MxSplashActivity extends Activity implements TTAdNative.SplashAdLis
     private View splashView;
     private ViewGroup viewGroup;
 
-    private Boolean hasShowNext = false;
+    private boolean hasShowNext = false;
     private boolean hasShowAd = false;
 
     @Override
